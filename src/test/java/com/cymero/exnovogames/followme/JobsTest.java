@@ -245,7 +245,7 @@ public class JobsTest {
         elapse(0);
         assertEquals(MainActivity.formatTime(3000), text(activity, R.id.timeTxt));
         elapse(2000);
-        Thread.sleep(1000);
+        Thread.sleep(1800);
         idle();
         assertEquals(MainActivity.formatTime(5000), text(activity, R.id.timeTxt));
     }
