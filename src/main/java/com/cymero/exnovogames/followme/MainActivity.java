@@ -51,6 +51,8 @@ public class MainActivity extends AppCompatActivity implements GameView.IGameCon
     SoundPool soundPool = null;
     private final SparseIntArray soundIds = new SparseIntArray();
     final Leaderboard leaderboard = new Leaderboard();
+    // Board setup asks for the same few styles for every cell of every level
+    private final HashMap<String, Bitmap> bitmapStyles = new HashMap<String, Bitmap>();
     private HashMap<String, String> savedGameState = null;
     private boolean gamePaused = false;
 
@@ -158,7 +160,12 @@ public class MainActivity extends AppCompatActivity implements GameView.IGameCon
     // GAME CONTAINER ---------------------------------------------------------
     @Override
     public Bitmap getDrawableBitmapStyle(String name) {
-        return BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(name, "drawable", getPackageName()));
+        Bitmap style = bitmapStyles.get(name);
+        if (style == null) {
+            style = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(name, "drawable", getPackageName()));
+            bitmapStyles.put(name, style);
+        }
+        return style;
     }
 
     @Override
