@@ -241,9 +241,6 @@ public class GameView extends View {
 				
 				// Main Action
 				executionResult=game.executeMove(1,MoveDirectionEnum.Orthogonally,ComparisonEnum.EXACTLY);
-				if (executionResult == false && !game.moveGenerationActive){
-					game.movementNotAllowed();
-				}
 			
 			
 				// Post Conditions
@@ -460,7 +457,7 @@ public class GameView extends View {
 		public AGamePiece removeLastPiece(CellPosition cellPosition ){
 			int r = cellPosition.first;
 			int c = cellPosition.second;
-			AGamePiece p = this.cells[r][c].getFirstPiece();
+			AGamePiece p = this.cells[r][c].getLastPiece();
 			this.cells[r][c].removeLastPiece();
 			return p;
 		}
@@ -619,11 +616,12 @@ public class GameView extends View {
 
 		/**
 		 * Uses the cell size computed by the last draw. Before any draw both sizes are 1, so
-		 * touches map to pixel coordinates.
+		 * touches map to pixel coordinates. A point past the cells, in the strip that integer
+		 * division leaves at the right and bottom or outside the view, maps to the nearest cell.
 		 */
 		public CellPosition convertPointToCell(int x, int y) {
-			int row = y/cellHeight;
-			int col = x/cellWidth;
+			int row = Math.max(0, Math.min(y/cellHeight, rows-1));
+			int col = Math.max(0, Math.min(x/cellWidth, coloumns-1));
 			return new CellPosition(row,col);
 			
 		}
@@ -694,8 +692,8 @@ public class GameView extends View {
 					
 					if ( (adjDir == MoveDirectionEnum.Orthogonally && ( adjOffsetR == 0 || adjOffsetC == 0 ) )
 					     || (adjDir == MoveDirectionEnum.Diagonally && ( adjOffsetR != 0 && adjOffsetC != 0 ) )
-					     || (adjDir == MoveDirectionEnum.Vertically && ( adjOffsetC == 0) )
-					     || (adjDir == MoveDirectionEnum.Horizontally && (adjOffsetR == 0  ) )
+					     || (adjDir == MoveDirectionEnum.Vertically && ( adjOffsetR == 0) )
+					     || (adjDir == MoveDirectionEnum.Horizontally && (adjOffsetC == 0  ) )
 					     || adjDir == MoveDirectionEnum.AnyDirection
 					     || adjDir == null
 					    )
@@ -1237,10 +1235,11 @@ public class GameView extends View {
 	}
 	
 	/**
-	 * Uses the same accumulation as play(), but ticks every 1000 ms. playTime is then replaced by
-	 * the value stored at pause.
+	 * Uses the same accumulation as play(), but ticks every 1000 ms. playTime is first loaded
+	 * from the value stored at pause, so the ticks add to it.
 	 */
 	public void resume(){
+		loadGameState();
 		gametimer = new Timer();
 		 gametimer.schedule(new TimerTask() {
 			@Override
@@ -1259,7 +1258,6 @@ public class GameView extends View {
 			}  
 		    	 
 		     } , 0,1000);
-		loadGameState();
 		gameState = GameState.PLAY;
 		this.repaintGame();
 
@@ -1612,13 +1610,13 @@ public class GameView extends View {
 				else {
 					if ( moveDir == MoveDirectionEnum.Vertically ) {
 						//Must be on Vertical
-						if (  adjOffsetC == 0 ) result = true;
+						if (  adjOffsetR == 0 ) result = true;
 						else result = false;
 					}
 					else  {
 						if ( moveDir == MoveDirectionEnum.Horizontally ) {
 							//Must be on Horizontal 
-							if (   adjOffsetR == 0  ) result = true;
+							if (   adjOffsetC == 0  ) result = true;
 							else result = false;
 						}
 					}
