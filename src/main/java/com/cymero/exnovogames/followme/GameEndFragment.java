@@ -17,7 +17,8 @@ import java.util.HashMap;
 
 /**
  * Result screen shown after a game ends. setData must be called before the view is created,
- * because onCreateView reads both currentResult and currentData.
+ * because onCreateView reads both currentResult and currentData; a copy recreated by the system
+ * gets them back from its saved state.
  */
 public class GameEndFragment extends Fragment {
 
@@ -38,6 +39,17 @@ public class GameEndFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            currentResult = (GameView.GameResult) savedInstanceState.getSerializable("result");
+            currentData = (HashMap<String, String>) savedInstanceState.getSerializable("data");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("result", currentResult);
+        outState.putSerializable("data", currentData);
     }
 
     @Override

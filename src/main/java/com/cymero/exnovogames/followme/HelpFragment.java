@@ -58,7 +58,7 @@ public class HelpFragment extends Fragment {
         viewPager.setPageTransformer(true, new DepthPageTransformer());
 
         if (viewPager!=null) {
-            pagerAdapter = new ScreenSlidePagerAdaper(MainActivity.s_activity.getSupportFragmentManager());
+            pagerAdapter = new ScreenSlidePagerAdaper(getChildFragmentManager());
             viewPager.setAdapter(pagerAdapter);
 
             TabLayout tabLayout =(TabLayout)v.findViewById(R.id.helpPageTabLayout);

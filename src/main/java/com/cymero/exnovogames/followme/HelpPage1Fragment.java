@@ -33,7 +33,7 @@ public class HelpPage1Fragment extends Fragment {
     private String ruleText1_en = "FollowMe is a simple but challenging abstract game.\nThe purpose of the game is to move one of the blue pawns available in the pink circle cell.\n" +
             "Blue pawns can only be moved vertically or horizontally.\n" +
             "You can only move the blue pawn if it is adjacent to another blue or gray pawn.\n" +
-            "Gray pawns can not be moved, but they still count as contact in order to move the blue pawn allowing you" +
+            "Gray pawns can not be moved, but they still count as contact in order to move the blue pawn allowing you " +
             "to complete the level.\n" +
             "The diagonal contact does not count.";
 

@@ -47,6 +47,8 @@ public class MainActivity extends AppCompatActivity implements GameView.IGameCon
     private static final String PREFS_NAME = "followme";
     // Highest level index that may be played; it grows by one with each won level.
     private static final String UNLOCKED_LEVEL_KEY = "unlockedLevel";
+    // Kept in the saved state, since a recreated game end screen reads its time under this level.
+    private static final String CURRENT_LEVEL_KEY = "gameCurrentLevel";
 
     SoundPool soundPool = null;
     private final SparseIntArray soundIds = new SparseIntArray();
@@ -68,7 +70,15 @@ public class MainActivity extends AppCompatActivity implements GameView.IGameCon
         setContentView(R.layout.activity_main);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.mainContainer, MainMenuFragment.newInstance()).commit();
+        } else {
+            gameCurrentLevel = savedInstanceState.getInt(CURRENT_LEVEL_KEY);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(CURRENT_LEVEL_KEY, gameCurrentLevel);
     }
 
     @Override

@@ -10,10 +10,12 @@ import BGL.sandbox.GameView.CellPosition;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -127,6 +129,13 @@ public class JobsTest {
         assertEquals("red", pieceAt(gv, 1, 1));
         assertNull(pieceAt(gv, 0, 0));
         assertTrue(errorSoundPlayed());
+
+        // A lift in the strip that whole-pixel cells leave at the right edge, then one above the board
+        gv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, gv.getWidth() - 1, 2.5f * cell, 0));
+        assertEquals(2, gv.getStartCell().second);
+        gv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 2.5f * cell, -2 * cell, 0));
+        assertNull(gv.getStartCell());
+        assertEquals("red", pieceAt(gv, 2, 2));
     }
 
     @Test
@@ -167,6 +176,26 @@ public class JobsTest {
         assertEquals(-1, activity.leaderboard.getBestTime());
         assertTrue(activity.levelIsLocked(1));
         assertEquals(View.GONE, activity.findViewById(R.id.nextLevBtn).getVisibility());
+    }
+
+    @Test
+    public void theGameEndScreenComesBackWhenRecreated() {
+        clickText(activity.findViewById(R.id.mainContainer), "Play");
+        activity.playLevel(1);
+        move((GameView) activity.findViewById(R.id.gameView), new int[]{0, 1, 1, 1});
+        String time = text(activity, R.id.resultTimeTxt);
+        controller.recreate();
+        activity = controller.get();
+        assertEquals("Ops! Retry", text(activity, R.id.resultTxt));
+        assertEquals(time, text(activity, R.id.resultTimeTxt));
+
+        // After the process's death only the saved state is left, not the statics
+        Bundle saved = new Bundle();
+        controller.pause().saveInstanceState(saved).stop().destroy();
+        MainActivity.gameCurrentLevel = 0;
+        activity = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
+        assertEquals("Ops! Retry", text(activity, R.id.resultTxt));
+        assertEquals(time, text(activity, R.id.resultTimeTxt));
     }
 
     @Test
@@ -223,6 +252,8 @@ public class JobsTest {
                 assertEquals("Esempio 2 - Stallo", text(activity, R.id.page_help3_example));
                 activity.onBackPressed();
                 idle();
+                // The pages go with the help screen: only the main menu is left
+                assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
             }
             Locale.setDefault(Locale.ENGLISH);
             clickText(activity.findViewById(R.id.mainContainer), "Help");
