@@ -685,15 +685,13 @@ public class GameView extends View {
 				if ( neighbours[n] != null ){
 					ACell tmpN = neighbours[n];
 					CellPosition tmpPos = tmpN.getPosition();
-					// adjOffsetR is the column delta and adjOffsetC the row delta, the same
-					// pairing used in executeMove.
-					int adjOffsetR = Math.abs( cellPosition.second - tmpPos.second);
-					int adjOffsetC = Math.abs( cellPosition.first - tmpPos.first);
+					int adjOffsetCol = Math.abs( cellPosition.second - tmpPos.second);
+					int adjOffsetRow = Math.abs( cellPosition.first - tmpPos.first);
 					
-					if ( (adjDir == MoveDirectionEnum.Orthogonally && ( adjOffsetR == 0 || adjOffsetC == 0 ) )
-					     || (adjDir == MoveDirectionEnum.Diagonally && ( adjOffsetR != 0 && adjOffsetC != 0 ) )
-					     || (adjDir == MoveDirectionEnum.Vertically && ( adjOffsetR == 0) )
-					     || (adjDir == MoveDirectionEnum.Horizontally && (adjOffsetC == 0  ) )
+					if ( (adjDir == MoveDirectionEnum.Orthogonally && ( adjOffsetCol == 0 || adjOffsetRow == 0 ) )
+					     || (adjDir == MoveDirectionEnum.Diagonally && ( adjOffsetCol != 0 && adjOffsetRow != 0 ) )
+					     || (adjDir == MoveDirectionEnum.Vertically && ( adjOffsetCol == 0) )
+					     || (adjDir == MoveDirectionEnum.Horizontally && (adjOffsetRow == 0  ) )
 					     || adjDir == MoveDirectionEnum.AnyDirection
 					     || adjDir == null
 					    )
@@ -1589,34 +1587,31 @@ public class GameView extends View {
 	 */
 	public boolean executeMove(int distance, MoveDirectionEnum moveDir,ComparisonEnum distComp) {
 			boolean result = true;
-			// adjOffsetR holds the column delta (second) and adjOffsetC the row delta (first).
-			// getNotNullNeighbours uses the same pairing, so previews and real moves apply the
-			// same direction tests.
-			int adjOffsetR = targetCell.second - startCell.second;
-			int adjOffsetC = targetCell.first - startCell.first;
+			int adjOffsetCol = targetCell.second - startCell.second;
+			int adjOffsetRow = targetCell.first - startCell.first;
 			
 			// Check direction
 			if ( moveDir == MoveDirectionEnum.Orthogonally ) {
 				//Must be on Row or on Column 
-				if ( adjOffsetC == 0 || adjOffsetR == 0 ) result = true;
+				if ( adjOffsetRow == 0 || adjOffsetCol == 0 ) result = true;
 				else result = false;
 			}  
 			else{
 				if ( moveDir == MoveDirectionEnum.Diagonally ) {
 					//Must be on Diagonal 
-					if ( Math.abs(adjOffsetC) == 0 || Math.abs(adjOffsetR) == 0 ) result = false;
+					if ( Math.abs(adjOffsetRow) == 0 || Math.abs(adjOffsetCol) == 0 ) result = false;
 					else result = true;
 				} 
 				else {
 					if ( moveDir == MoveDirectionEnum.Vertically ) {
 						//Must be on Vertical
-						if (  adjOffsetR == 0 ) result = true;
+						if (  adjOffsetCol == 0 ) result = true;
 						else result = false;
 					}
 					else  {
 						if ( moveDir == MoveDirectionEnum.Horizontally ) {
 							//Must be on Horizontal 
-							if (   adjOffsetC == 0  ) result = true;
+							if (   adjOffsetRow == 0  ) result = true;
 							else result = false;
 						}
 					}
@@ -1628,7 +1623,7 @@ public class GameView extends View {
 			if ( !result ) return result;
 			
 			// Check distance
-			int absDist =(int) Math.floor( Math.sqrt( adjOffsetC * adjOffsetC + adjOffsetR * adjOffsetR ) );
+			int absDist =(int) Math.floor( Math.sqrt( adjOffsetRow * adjOffsetRow + adjOffsetCol * adjOffsetCol ) );
 			if ( distComp == ComparisonEnum.LESSER_THAN ) {
 				if (absDist < distance) result= true;
 				else result = false;
