@@ -226,8 +226,6 @@ public class GameView extends View {
 		 * generation the same checks run, but nothing is reported to the player or the container.
 		 */
 		public boolean execute(){
-			Board board = game.getBoard();
-			
 			boolean executionResult=false;
 			boolean isMovementApplicableTo=checkMovementForSelectedPiece();
 			
@@ -724,9 +722,7 @@ public class GameView extends View {
 		 * Returns null when the current configuration has no zones.
 		 */
 		public ArrayList<String> getBoardZoneNamesForCurrentConfig() {
-			ArrayList<String> bznames = new ArrayList<String>();
-			bznames = zonesForBoardConfigMap.get(currentBoardConfiguration);
-			return bznames;
+			return zonesForBoardConfigMap.get(currentBoardConfiguration);
 		}
 
 		public int getCurrentConfigurationIndex() {
@@ -761,7 +757,7 @@ public class GameView extends View {
 
 		public AGamePiece getPiece(String type) {
 			for (Iterator<AGamePiece> iterator = pieceList.iterator(); iterator.hasNext();) {
-				AGamePiece piece = (AGamePiece) iterator.next();
+				AGamePiece piece = iterator.next();
 				if ( piece.getType().compareTo(type) == 0 ){
 					return piece;
 				}
@@ -1331,7 +1327,7 @@ public class GameView extends View {
 		}
 		
 		for (Iterator<Map.Entry<String, Integer>> mmapIter = playerMoves.entrySet().iterator(); mmapIter.hasNext();) {
-			Map.Entry mapEntry = (Map.Entry) mmapIter.next();
+			Map.Entry mapEntry = mmapIter.next();
 			
 			gameData.put(mapEntry.getKey().toString()+lvString,""+mapEntry.getValue());
 			
@@ -1346,15 +1342,14 @@ public class GameView extends View {
 	 */
 	protected void readGameData(){
 		String lvString="_lv"+(board.getCurrentConfigurationIndex()+1);
-		int playTime = Integer.parseInt(gameData.get("time"+lvString));
-		this.playTime = playTime;
+		this.playTime = Integer.parseInt(gameData.get("time"+lvString));
 		for ( int p=0;p<maxTurn;p++ ){
 			playerNames[p]=gameData.get("player"+p);
 			playerPoints[p] = Integer.parseInt(gameData.get("player"+p+"_points"+lvString));
 		}
 		
 		for (Iterator<Map.Entry<String, Integer>> mmapIter = playerMoves.entrySet().iterator(); mmapIter.hasNext();) {
-			Map.Entry mapEntry = (Map.Entry) mmapIter.next();
+			Map.Entry mapEntry = mmapIter.next();
 			Integer numMoves = Integer.parseInt(gameData.get(mapEntry.getKey().toString()+lvString));
 			playerMoves.put(mapEntry.getKey().toString(),numMoves);
 		}

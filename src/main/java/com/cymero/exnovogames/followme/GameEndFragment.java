@@ -80,7 +80,6 @@ public class GameEndFragment extends Fragment {
         }
 
         // Time
-        MainActivity s_activity = MainActivity.s_activity;
         // Time keys are 1-based while gameCurrentLevel is 0-based, so level index 0 reads
         // "time_lv1".
         int currLvl = MainActivity.gameCurrentLevel+1;

@@ -51,12 +51,10 @@ public class HelpPage1Fragment extends Fragment {
         // other language falls back to English.
         if (Locale.getDefault().getLanguage().equals(new Locale("it").getLanguage())) {
             Log.d("LOCALE", "Locale IT");
-            TextView view = (TextView) v.findViewById(R.id.followmeHelp1);
             TextView ruleView = (TextView) v.findViewById(R.id.rulesHelp1);
             ruleView.setText(ruleText1_it);
         } else {
             Log.d("LOCALE", "Locale "+Locale.getDefault().getLanguage());
-            TextView view = (TextView) v.findViewById(R.id.followmeHelp1);
             TextView ruleView = (TextView) v.findViewById(R.id.rulesHelp1);
             ruleView.setText(ruleText1_en);
         }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 public class PlayGameFragment extends Fragment {
     public static PlayGameFragment newInstance() {
         PlayGameFragment fragment = new PlayGameFragment();
-        String tag = fragment.getTag();
         return fragment;
     }
 
