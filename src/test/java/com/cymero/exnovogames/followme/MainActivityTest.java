@@ -32,10 +32,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Locale;
 
 /**
- * One test a job of the app, each run through MainActivity as a user would.
+ * The app's screens and flows, each driven through MainActivity as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class MainActivityTest {
     private static final int[][] LEVEL1_WIN = {{1, 2, 2, 2}, {1, 1, 2, 1}, {2, 1, 2, 0}};
 
     private ActivityController<MainActivity> controller;
