@@ -31,14 +31,6 @@ public class GameRulesTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** The level chooser's way into a level, without the lock: Play, then the level. */
-    private GameView playLevel(int level) {
-        clickText(activity.findViewById(R.id.mainContainer), "Play");
-        activity.playLevel(level);
-        idle();
-        return (GameView) activity.findViewById(R.id.gameView);
-    }
-
     private static void select(GameView gv, int row, int col) {
         gv.onSelectedCell(new CellPosition(row, col));
         idle();
@@ -64,7 +56,7 @@ public class GameRulesTest {
 
     @Test
     public void movesFollowTheRules() {
-        GameView gv = playLevel(0);
+        GameView gv = startLevel(activity, 0);
         assertEquals("...,vrr,...", board(gv));
 
         // A first tap on a gray piece or on an empty cell selects nothing
@@ -103,7 +95,7 @@ public class GameRulesTest {
 
     @Test
     public void reachingTheZoneWinsEvenWhenNoMoveIsLeft() {
-        GameView gv = playLevel(1);
+        GameView gv = startLevel(activity, 1);
         int[][] moves = {{0, 2, 1, 2}, {0, 1, 1, 1}, {1, 1, 1, 0}, {1, 0, 2, 0}};
         for (int[] m : moves) {
             select(gv, m[0], m[1]);
@@ -116,7 +108,7 @@ public class GameRulesTest {
 
     @Test
     public void aStalemateLosesAndTheContainerGetsTheTime() throws Exception {
-        GameView gv = playLevel(0);
+        GameView gv = startLevel(activity, 0);
         elapse(1500);
         select(gv, 1, 1);
         select(gv, 0, 1);
@@ -129,7 +121,7 @@ public class GameRulesTest {
 
     @Test
     public void levelsSetTheBoardSizeAndOnlyTheirOwnZone() {
-        GameView gv = playLevel(0);
+        GameView gv = startLevel(activity, 0);
         assertEquals(3, gv.board.rows);
         assertEquals(3, gv.board.coloumns);
         assertEquals(1.f, gv.board.getAspectRatio(), 0.001f);
@@ -146,7 +138,7 @@ public class GameRulesTest {
         // Started from the chooser, the level has the view measured again to its shape
         activity.onBackPressed();
         idle();
-        gv = playLevel(4);
+        gv = startLevel(activity, 4);
         assertEquals(0.75f, gv.getWidth() / (float) gv.getHeight(), 0.01f);
     }
 
@@ -159,7 +151,7 @@ public class GameRulesTest {
 
     @Test
     public void thePreviewListsTheTargetsAndChangesNothing() {
-        GameView gv = playLevel(0);
+        GameView gv = startLevel(activity, 0);
         select(gv, 1, 2);
         ArrayList<String> targets = new ArrayList<String>();
         for (GameView.ACell cell : gv.generatedMoves) {
@@ -179,7 +171,7 @@ public class GameRulesTest {
 
     @Test
     public void pauseSavesAndResumeLoadsTheGameData() throws Exception {
-        GameView gv = playLevel(0);
+        GameView gv = startLevel(activity, 0);
         select(gv, 1, 2);
         select(gv, 2, 2);
         elapse(2000);

@@ -66,10 +66,24 @@ public final class AppDriver {
         return (GameView) a.findViewById(R.id.gameView);
     }
 
-    /** Draws the board as a frame would, then lifts a finger at the centre of the cell. */
-    public static void tap(GameView gv, int row, int col) {
+    /** The level chooser's way into a level, without the lock: Play, then the level. */
+    public static GameView startLevel(MainActivity a, int level) {
+        clickText(a.findViewById(R.id.mainContainer), "Play");
+        a.playLevel(level);
+        idle();
+        return (GameView) a.findViewById(R.id.gameView);
+    }
+
+    /** Draws the board as a frame would. */
+    public static Bitmap drawFrame(GameView gv) {
         Bitmap frame = Bitmap.createBitmap(gv.getWidth(), gv.getHeight(), Bitmap.Config.ARGB_8888);
         gv.draw(new Canvas(frame));
+        return frame;
+    }
+
+    /** Draws the board, then lifts a finger at the centre of the cell. */
+    public static void tap(GameView gv, int row, int col) {
+        drawFrame(gv);
         int cells = gv.getBoard().getCells().size();
         int cols = Math.round((float) Math.sqrt(cells * gv.getBoard().getAspectRatio()));
         int rows = cells / cols;

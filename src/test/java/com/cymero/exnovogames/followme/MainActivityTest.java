@@ -8,7 +8,6 @@ import BGL.sandbox.GameView;
 import BGL.sandbox.GameView.CellPosition;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -110,8 +109,7 @@ public class MainActivityTest {
     public void twoTapsMoveAPieceOrAreRefused() {
         GameView gv = openLevel(activity, 0);
         tap(gv, 1, 2);
-        Bitmap frame = Bitmap.createBitmap(gv.getWidth(), gv.getHeight(), Bitmap.Config.ARGB_8888);
-        gv.draw(new Canvas(frame));
+        Bitmap frame = drawFrame(gv);
         int cell = gv.getWidth() / 3;
         int selected = frame.getPixel(2 * cell + 4, cell + 4);
         int preview = frame.getPixel(2 * cell + cell / 2, 2 * cell + cell / 2);
@@ -155,9 +153,7 @@ public class MainActivityTest {
 
     @Test
     public void theLastLevelOffersNoNextLevel() {
-        clickText(activity.findViewById(R.id.mainContainer), "Play");
-        activity.playLevel(49);
-        GameView gv = (GameView) activity.findViewById(R.id.gameView);
+        GameView gv = startLevel(activity, 49);
         move(gv, new int[]{0, 0, 1, 0}, new int[]{2, 1, 1, 1}, new int[]{1, 0, 2, 0}, new int[]{1, 1, 2, 1},
                 new int[]{2, 0, 3, 0}, new int[]{2, 1, 1, 1}, new int[]{3, 1, 2, 1}, new int[]{2, 1, 2, 2},
                 new int[]{1, 1, 1, 2}, new int[]{1, 2, 0, 2});
@@ -180,9 +176,7 @@ public class MainActivityTest {
 
     @Test
     public void theGameEndScreenComesBackWhenRecreated() {
-        clickText(activity.findViewById(R.id.mainContainer), "Play");
-        activity.playLevel(1);
-        move((GameView) activity.findViewById(R.id.gameView), new int[]{0, 1, 1, 1});
+        move(startLevel(activity, 1), new int[]{0, 1, 1, 1});
         String time = text(activity, R.id.resultTimeTxt);
         controller.recreate();
         activity = controller.get();
